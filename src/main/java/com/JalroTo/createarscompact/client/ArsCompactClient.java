@@ -12,7 +12,9 @@ import com.JalroTo.createarscompact.client.render.SourceTankRenderer;
 import com.JalroTo.createarscompact.register.ArsCompactBlock;
 import com.JalroTo.createarscompact.register.ArsCompactBlockEntity;
 import com.JalroTo.createarscompact.register.ArsCompactPartialModels;
+import com.JalroTo.createarscompact.register.ArsCompactPonder;
 
+import net.createmod.ponder.foundation.PonderIndex;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.resources.model.ModelResourceLocation;
@@ -62,6 +64,8 @@ public class ArsCompactClient {
             ItemBlockRenderTypes.setRenderLayer(ArsCompactBlock.SOURCE_ENCASED_LARGE_COGWHEEL.get(), RenderType.cutoutMipped());
             ItemBlockRenderTypes.setRenderLayer(ArsCompactBlock.SOURCE_TANK.get(), RenderType.cutoutMipped());
         });
+        // Ponder is client-only, so its plugin is added here rather than in common setup.
+        PonderIndex.addPlugin(new ArsCompactPonder());
     }
 
     @SubscribeEvent

@@ -3,6 +3,7 @@ package com.JalroTo.createarscompact.register;
 import com.simibubi.create.foundation.ponder.CreateSceneBuilder;
 
 import net.createmod.catnip.math.Pointing;
+import net.createmod.ponder.api.registration.PonderPlugin;
 import net.createmod.ponder.api.registration.PonderSceneRegistrationHelper;
 import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.SceneBuildingUtil;
@@ -12,7 +13,17 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
-public class ArsCompactPonder {
+public class ArsCompactPonder implements PonderPlugin {
+
+    @Override
+    public String getModId() {
+        return "createarscompact";
+    }
+
+    @Override
+    public void registerScenes(PonderSceneRegistrationHelper<ResourceLocation> helper) {
+        register(helper);
+    }
 
     /**
      * The burner and the cage both open the same storyboard, so looking up either one in Ponder

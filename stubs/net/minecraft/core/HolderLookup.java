@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HolderLookup; the Provider is passed through save and load.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}
