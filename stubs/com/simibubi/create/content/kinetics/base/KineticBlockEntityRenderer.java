@@ -1,11 +1,14 @@
-// Stand-in for Create's KineticBlockEntityRenderer: base of rotating-part renderers, turning a model by the entity's speed over render time.
+// Stand-in for Create's KineticBlockEntityRenderer: draws a kinetic block's rotating model, turned about the block's axis by its speed over render time.
 package com.simibubi.create.content.kinetics.base;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.foundation.blockEntity.renderer.SafeBlockEntityRenderer;
 
 import net.createmod.catnip.animation.AnimationTickHolder;
 import net.createmod.catnip.math.AngleHelper;
 import net.createmod.catnip.render.SuperByteBuffer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -13,6 +16,14 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class KineticBlockEntityRenderer<T extends KineticBlockEntity> extends SafeBlockEntityRenderer<T> {
     public KineticBlockEntityRenderer(BlockEntityRendererProvider.Context context) {
+    }
+
+    @Override
+    protected void renderSafe(T be, float partialTicks, PoseStack ms, MultiBufferSource buffer, int light, int overlay) {
+        BlockState state = be.getBlockState();
+        Direction.Axis axis = ((IRotate) state.getBlock()).getRotationAxis(state);
+        kineticRotationTransform(getRotatedModel(be, state), be, axis, getAngleForBe(be, be.getBlockPos(), axis), light)
+            .renderInto(ms, buffer.getBuffer(RenderType.solid()));
     }
 
     protected abstract SuperByteBuffer getRotatedModel(T be, BlockState state);

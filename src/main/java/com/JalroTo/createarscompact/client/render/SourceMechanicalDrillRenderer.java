@@ -36,10 +36,8 @@ public class SourceMechanicalDrillRenderer extends KineticBlockEntityRenderer<So
 
 	@Override
 	protected void renderSafe(SourceMechanicalDrillBlockEntity be, float partialTicks, PoseStack ms, MultiBufferSource buffer, int light, int overlay) {
-		BlockState state = be.getBlockState();
-		Direction.Axis axis = state.getValue(SourceMechanicalDrillBlock.FACING).getAxis();
-		kineticRotationTransform(getRotatedModel(be, state), be, axis, getAngleForBe(be, be.getBlockPos(), axis), LightTexture.FULL_BRIGHT)
-			.renderInto(ms, buffer.getBuffer(RenderType.solid()));
+		// The base renderer spins the head about the facing axis; the light passed in is ignored.
+		super.renderSafe(be, partialTicks, ms, buffer, LightTexture.FULL_BRIGHT, overlay);
 	}
 
 	@Override

@@ -29,12 +29,11 @@ public class SourceMechanicalMixerRenderer extends KineticBlockEntityRenderer<So
 
 	@Override
 	protected void renderSafe(SourceMechanicalMixerBlockEntity be, float partialTicks, PoseStack ms, MultiBufferSource buffer, int light, int overlay) {
+		// The cogwheel, turned with the shaft by the base renderer.
+		super.renderSafe(be, partialTicks, ms, buffer, LightTexture.FULL_BRIGHT, overlay);
 		BlockState state = be.getBlockState();
 		int fixedLight = LightTexture.FULL_BRIGHT;
 		VertexConsumer solid = buffer.getBuffer(RenderType.solid());
-		kineticRotationTransform(getRotatedModel(be, state), be, Direction.Axis.Y,
-			getAngleForBe(be, be.getBlockPos(), Direction.Axis.Y), fixedLight).renderInto(ms, solid);
-
 		float headOffset = be.getRenderedHeadOffset(partialTicks);
 		// The head speed is in RPM; 0.3 turns it into degrees per tick.
 		float time = AnimationTickHolder.getRenderTime(be.getLevel());

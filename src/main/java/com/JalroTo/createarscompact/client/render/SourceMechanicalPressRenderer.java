@@ -3,7 +3,6 @@ package com.JalroTo.createarscompact.client.render;
 import com.JalroTo.createarscompact.entity.SourceMechanicalPressBlockEntity;
 import com.JalroTo.createarscompact.register.ArsCompactPartialModels;
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.simibubi.create.content.kinetics.base.KineticBlockEntityRenderer;
 import com.simibubi.create.content.kinetics.press.MechanicalPressBlock;
 
@@ -28,25 +27,20 @@ public class SourceMechanicalPressRenderer extends KineticBlockEntityRenderer<So
 
 	@Override
 	protected void renderSafe(SourceMechanicalPressBlockEntity be, float partialTicks, PoseStack ms, MultiBufferSource buffer, int light, int overlay) {
+		// The shaft, turned by the base renderer; the light passed in is ignored.
+		super.renderSafe(be, partialTicks, ms, buffer, LightTexture.FULL_BRIGHT, overlay);
 		BlockState state = be.getBlockState();
-		Direction facing = state.getValue(MechanicalPressBlock.HORIZONTAL_FACING);
-		int fixedLight = LightTexture.FULL_BRIGHT;
-		VertexConsumer solid = buffer.getBuffer(RenderType.solid());
-		// The shaft runs along the facing axis.
-		Direction.Axis axis = facing.getAxis();
-		kineticRotationTransform(getRotatedModel(be, state), be, axis, getAngleForBe(be, be.getBlockPos(), axis), fixedLight)
-			.renderInto(ms, solid);
-		// The offset is 0 with the head raised and grows as it comes down onto the item.
+		// The offset is 0 with the head raised and 1 when it is down on the item.
 		float headOffset = be.getPressingBehaviour().getRenderedHeadOffset(partialTicks);
-		CachedBuffers.partialFacing(ArsCompactPartialModels.SOURCE_MECHANICAL_PRESS_HEAD, state, facing)
+		CachedBuffers.partialFacing(ArsCompactPartialModels.SOURCE_MECHANICAL_PRESS_HEAD, state, state.getValue(MechanicalPressBlock.HORIZONTAL_FACING))
 			.translate(0, -headOffset, 0)
-			.light(fixedLight)
-			.renderInto(ms, solid);
+			.light(LightTexture.FULL_BRIGHT)
+			.renderInto(ms, buffer.getBuffer(RenderType.solid()));
 	}
 
 	@Override
 	protected SuperByteBuffer getRotatedModel(SourceMechanicalPressBlockEntity be, BlockState state) {
-		return CachedBuffers.partialFacingVertical(ArsCompactPartialModels.SOURCE_SHAFT, state, Direction.fromAxisAndDirection(
-			state.getValue(MechanicalPressBlock.HORIZONTAL_FACING).getAxis(), Direction.AxisDirection.POSITIVE));
+		Direction.Axis axis = ((MechanicalPressBlock) state.getBlock()).getRotationAxis(state);
+		return CachedBuffers.partialFacingVertical(ArsCompactPartialModels.SOURCE_SHAFT, state, Direction.fromAxisAndDirection(axis, Direction.AxisDirection.POSITIVE));
 	}
 }
