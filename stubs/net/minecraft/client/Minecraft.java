@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client Minecraft: hands out texture atlases, looked up by id, whose sprites span the whole texture.
+// Stand-in for Minecraft's Minecraft: the client, handing out texture atlases whose sprites span the whole texture.
 package net.minecraft.client;
 
 import java.util.function.Function;

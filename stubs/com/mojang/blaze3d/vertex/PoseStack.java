@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's PoseStack: a stack of model matrices that renderers push, transform and pop.
+// Stand-in for Blaze3D's PoseStack: a stack of model matrices that renderers push and pop.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
@@ -23,10 +23,6 @@ public class PoseStack {
 
     public Pose last() {
         return stack.peek();
-    }
-
-    public void translate(float x, float y, float z) {
-        last().pose().translate(x, y, z);
     }
 
     public static final class Pose {

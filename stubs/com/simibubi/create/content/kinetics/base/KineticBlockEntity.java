@@ -49,7 +49,8 @@ public class KineticBlockEntity extends SmartBlockEntity implements IHaveGoggleI
             return false;
         tooltip.add(Component.literal("    Kinetic Stats:").withStyle(ChatFormatting.WHITE));
         tooltip.add(Component.literal("    Stress Impact:").withStyle(ChatFormatting.GRAY));
-        tooltip.add(Component.literal("    " + impact + "su").withStyle(ChatFormatting.AQUA));
+        String amount = impact == (int) impact ? String.valueOf((int) impact) : String.valueOf(impact);
+        tooltip.add(Component.literal("    " + amount + "su").withStyle(ChatFormatting.AQUA));
         return true;
     }
 
