@@ -135,6 +135,8 @@ public class SourceMechanicalDrillMovementBehaviour extends BlockBreakingMovemen
         // Normalizes stored data before any read, so a fresh or partial tag acts as 0 Source, 0
         // used and 0 cooldown.
         ensureBlockEntityData(context);
+        // As on the drill block: a visit on cooldown counts it down instead of pulling.
+        boolean coolingDown = getContraptionSourceTransferCooldown(context) > 0;
         tickContraptionSourceTransferCooldown(context);
 
         Direction facing = context.state.getValue(SourceMechanicalDrillBlock.FACING);
@@ -144,7 +146,9 @@ public class SourceMechanicalDrillMovementBehaviour extends BlockBreakingMovemen
         // direction.
         BlockPos breakingCenter = visitedPos.relative(facing);
 
-        pullSourceForMovingContraption(context, serverLevel, movingBlockPos, visitedPos, breakingCenter);
+        if (!coolingDown) {
+            pullSourceForMovingContraption(context, serverLevel, movingBlockPos, visitedPos, breakingCenter);
+        }
 
         // Below 150 Source nothing is broken this visit, even after pulling.
         if (!hasEnoughSource(context)) {
