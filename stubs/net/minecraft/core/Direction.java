@@ -36,12 +36,6 @@ public enum Direction implements StringRepresentable {
         throw new IllegalArgumentException();
     }
 
-    /** South at 0 degrees, then west, north, east, as the game measures yaw. */
-    public static Direction fromYRot(double yRot) {
-        int i = Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4);
-        return new Direction[]{SOUTH, WEST, NORTH, EAST}[i];
-    }
-
     @Override
     public String getSerializedName() {
         return name().toLowerCase();
@@ -50,9 +44,6 @@ public enum Direction implements StringRepresentable {
     public enum Axis implements StringRepresentable {
         X, Y, Z;
 
-        public boolean isVertical() { return this == Y; }
-        public boolean isHorizontal() { return this != Y; }
-
         @Override
         public String getSerializedName() {
             return name().toLowerCase();
@@ -60,12 +51,6 @@ public enum Direction implements StringRepresentable {
     }
 
     public enum AxisDirection {
-        POSITIVE(1), NEGATIVE(-1);
-
-        private final int step;
-
-        AxisDirection(int step) { this.step = step; }
-
-        public int getStep() { return step; }
+        POSITIVE, NEGATIVE
     }
 }

@@ -35,10 +35,6 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0];
     }
 
-    public CompoundTag getCompound(String key) {
-        return values.get(key) instanceof CompoundTag t ? t : new CompoundTag();
-    }
-
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
         values.forEach((k, v) -> copy.values.put(k, v instanceof CompoundTag t ? t.copy() : v));

@@ -15,8 +15,4 @@ public class ModList {
     public List<String> getModIds() {
         return mods.stream().map(ModContainer::getModId).toList();
     }
-
-    public boolean isLoaded(String modId) {
-        return getModIds().contains(modId);
-    }
 }

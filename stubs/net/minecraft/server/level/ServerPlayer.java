@@ -12,10 +12,6 @@ public class ServerPlayer extends Player {
         super(level);
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
     public PlayerAdvancements getAdvancements() {
         return advancements;
     }

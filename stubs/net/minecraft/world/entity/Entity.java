@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's Entity: a position and facing in a level.
+// Stand-in for Minecraft's Entity: a position in a level, and whether it sneaks.
 package net.minecraft.world.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     private final Level level;
     private double x, y, z;
-    private float yRot;
     private boolean shiftKeyDown;
 
     protected Entity(Level level) {
@@ -28,7 +25,6 @@ public abstract class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public Vec3 position() { return new Vec3(x, y, z); }
-    public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
 
     public double getEyeY() {
         return y + getEyeHeight();
@@ -38,9 +34,6 @@ public abstract class Entity {
         return 0;
     }
 
-    public float getYRot() { return yRot; }
-    public void setYRot(float yRot) { this.yRot = yRot; }
-    public Direction getDirection() { return Direction.fromYRot(yRot); }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 }

@@ -13,19 +13,13 @@ import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final Properties properties;
 
     public Item(Properties properties) {
-        this.properties = properties;
     }
 
     @Override
     public Item asItem() {
         return this;
-    }
-
-    public int getMaxStackSize() {
-        return properties.maxStackSize;
     }
 
     public InteractionResult useOn(UseOnContext context) {
@@ -45,12 +39,6 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
     }
 
     public interface TooltipContext {

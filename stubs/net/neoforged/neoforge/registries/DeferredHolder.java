@@ -26,10 +26,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return (T) value;
     }
 
-    public boolean isBound() {
-        return BuiltInRegistries.get(registryKey).containsKey(id);
-    }
-
     public ResourceLocation getId() {
         return id;
     }

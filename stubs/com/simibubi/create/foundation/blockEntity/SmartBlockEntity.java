@@ -74,11 +74,6 @@ public abstract class SmartBlockEntity extends CachedRenderBBBlockEntity {
         return tag;
     }
 
-    // Ponder's and Create's rendered-only worlds mark their entities virtual.
-    public void markVirtual() {
-        virtualMode = true;
-    }
-
     public boolean isVirtual() {
         return virtualMode;
     }

@@ -15,7 +15,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected boolean remove;
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -33,13 +32,8 @@ public abstract class BlockEntity {
     public void setRemoved() { remove = true; }
     public boolean isRemoved() { return remove; }
 
-    /** Marks the chunk dirty; here it counts the calls. */
+    /** Marks the chunk dirty for saving; this level keeps everything in memory. */
     public void setChanged() {
-        changes++;
-    }
-
-    public int getChangeCount() {
-        return changes;
     }
 
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {

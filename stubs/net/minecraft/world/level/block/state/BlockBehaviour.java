@@ -210,9 +210,5 @@ public abstract class BlockBehaviour {
             this.mapColor = mapColor;
             return this;
         }
-
-        public boolean requiresCorrectTool() {
-            return requiresCorrectToolForDrops;
-        }
     }
 }

@@ -49,8 +49,6 @@ public class BlockState {
 
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> v = values.get(property);
@@ -74,8 +72,6 @@ public class BlockState {
     public boolean canBeReplaced(BlockPlaceContext context) { return owner.properties().replaceable; }
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
-
-    public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos) {
         return owner.getShape(this, level, pos, CollisionContext.empty());
