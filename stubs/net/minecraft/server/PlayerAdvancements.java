@@ -20,6 +20,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModList;
 
 public class PlayerAdvancements {
+    private static Map<ResourceLocation, JsonObject> loaded;
+    private static int loadedMods;
     private final List<ResourceLocation> triggered = new ArrayList<>();
     private final Map<ResourceLocation, Set<String>> doneCriteria = new HashMap<>();
 
@@ -40,8 +42,10 @@ public class PlayerAdvancements {
         return json != null && doneCriteria.getOrDefault(advancement, Set.of()).containsAll(json.getAsJsonObject("criteria").keySet());
     }
 
-    /** Reads the advancement files of every loaded mod from the class path folders. */
-    public static Map<ResourceLocation, JsonObject> advancements() {
+    /** The advancement files of every loaded mod, read from the class path folders once the mods have loaded. */
+    public static synchronized Map<ResourceLocation, JsonObject> advancements() {
+        if (loaded != null && loadedMods == ModList.get().getModIds().size())
+            return loaded;
         Map<ResourceLocation, JsonObject> found = new HashMap<>();
         try {
             for (String mod : ModList.get().getModIds())
@@ -57,6 +61,7 @@ public class PlayerAdvancements {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return found;
+        loadedMods = ModList.get().getModIds().size();
+        return loaded = found;
     }
 }
