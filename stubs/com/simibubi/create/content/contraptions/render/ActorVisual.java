@@ -8,16 +8,20 @@ import dev.engine_room.flywheel.api.instance.InstancerProvider;
 import dev.engine_room.flywheel.api.visualization.VisualizationContext;
 
 public abstract class ActorVisual {
-    protected final InstancerProvider instancerProvider;
+    private final VisualizationContext visualizationContext;
     protected final MovementContext context;
     private boolean deleted;
 
     public ActorVisual(VisualizationContext visualizationContext, VirtualRenderWorld simulationWorld, MovementContext context) {
-        this.instancerProvider = visualizationContext.instancerProvider();
+        this.visualizationContext = visualizationContext;
         this.context = context;
     }
 
     public void beginFrame() {
+    }
+
+    protected InstancerProvider instancerProvider() {
+        return visualizationContext.instancerProvider();
     }
 
     protected abstract void _delete();

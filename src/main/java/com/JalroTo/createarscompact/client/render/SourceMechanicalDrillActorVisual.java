@@ -30,7 +30,7 @@ public class SourceMechanicalDrillActorVisual extends ActorVisual {
 		super(visualizationContext, simulationWorld, movementContext);
 		this.renderWorld = simulationWorld;
 		this.facing = movementContext.state.getValue(SourceMechanicalDrillBlock.FACING);
-		this.head = instancerProvider.instancer(InstanceTypes.TRANSFORMED, Models.partial(ArsCompactPartialModels.SOURCE_MECHANICAL_DRILL_HEAD))
+		this.head = instancerProvider().instancer(InstanceTypes.TRANSFORMED, Models.partial(ArsCompactPartialModels.SOURCE_MECHANICAL_DRILL_HEAD))
 			.createInstance();
 	}
 
