@@ -11,9 +11,6 @@ import dev.engine_room.flywheel.lib.instance.InstanceTypes;
 import dev.engine_room.flywheel.lib.instance.TransformedInstance;
 import dev.engine_room.flywheel.lib.model.Models;
 
-import net.createmod.catnip.animation.AnimationTickHolder;
-import net.createmod.catnip.math.AngleHelper;
-import net.createmod.catnip.math.VecHelper;
 import net.minecraft.core.Direction;
 
 /**
@@ -36,8 +33,7 @@ public class SourceMechanicalDrillActorVisual extends ActorVisual {
 
 	@Override
 	public void beginFrame() {
-		float speed = VecHelper.isVecPointingTowards(context.relativeMotion, facing.getOpposite()) ? 0 : SourceMechanicalDrillRenderer.CONTRAPTION_RPM;
-		float angle = AngleHelper.rad(AnimationTickHolder.getRenderTime(renderWorld) * speed * 0.3f % 360);
+		float angle = SourceMechanicalDrillRenderer.contraptionAngle(context, facing, renderWorld);
 		head.setIdentityTransform()
 			.translate(context.localPos)
 			.center()

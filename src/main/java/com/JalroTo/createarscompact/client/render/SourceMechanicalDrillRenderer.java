@@ -28,7 +28,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class SourceMechanicalDrillRenderer extends KineticBlockEntityRenderer<SourceMechanicalDrillBlockEntity> {
 
 	/** On a contraption the head turns at this fixed visual speed, in RPM. */
-	static final float CONTRAPTION_RPM = 64;
+	private static final float CONTRAPTION_RPM = 64;
 
 	public SourceMechanicalDrillRenderer(BlockEntityRendererProvider.Context context) {
 		super(context);
@@ -46,14 +46,18 @@ public class SourceMechanicalDrillRenderer extends KineticBlockEntityRenderer<So
 	}
 
 	/**
-	 * The head stays still while the contraption pulls the drill backwards, as the movement
-	 * behaviour is inactive then.
+	 * The head's angle on a contraption. It stays still while the contraption pulls the drill
+	 * backwards, as the movement behaviour is inactive then.
 	 */
+	static float contraptionAngle(MovementContext context, Direction facing, VirtualRenderWorld renderWorld) {
+		float speed = VecHelper.isVecPointingTowards(context.relativeMotion, facing.getOpposite()) ? 0 : CONTRAPTION_RPM;
+		return AngleHelper.rad(AnimationTickHolder.getRenderTime(renderWorld) * speed * 0.3f % 360);
+	}
+
 	public static void renderInContraption(MovementContext context, VirtualRenderWorld renderWorld, ContraptionMatrices matrices, MultiBufferSource buffer) {
 		BlockState state = context.state;
 		Direction facing = state.getValue(SourceMechanicalDrillBlock.FACING);
-		float speed = VecHelper.isVecPointingTowards(context.relativeMotion, facing.getOpposite()) ? 0 : CONTRAPTION_RPM;
-		float angle = AngleHelper.rad(AnimationTickHolder.getRenderTime(renderWorld) * speed * 0.3f % 360);
+		float angle = contraptionAngle(context, facing, renderWorld);
 		CachedBuffers.partialFacing(ArsCompactPartialModels.SOURCE_MECHANICAL_DRILL_HEAD, state, facing)
 			.transform(matrices.getModel())
 			.rotateCentered(angle, facing)
