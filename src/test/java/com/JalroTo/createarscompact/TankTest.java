@@ -106,12 +106,12 @@ class TankTest {
         for (int i = 0; i < 7; i++)
             tank(0, 1, 0).addSource(1000);
         level.destroyBlock(new BlockPos(0, 3, 0), false);
-        // Every part keeps what its controller holds, up to one block: 5000 each out of 7000.
-        assertEquals(List.of(1, 5000, 5000), List.of(tank(0, 1, 0).getHeight(), tank(0, 1, 0).getSource(), tank(0, 2, 0).getSource()));
+        // The controller keeps one block's worth of the 7000 and the part above it the other 2000.
+        assertEquals(List.of(1, 5000, 2000), List.of(tank(0, 1, 0).getHeight(), tank(0, 1, 0).getSource(), tank(0, 2, 0).getSource()));
         assertTrue(tank(0, 2, 0).isController());
-        // Re-formed, the controller keeps its own 5000; the upper part's is dropped.
+        // Re-formed, the controller takes the upper tank's Source back: 7000 again.
         TestGame.tick(level, 1);
-        assertEquals(List.of(2, 10000, 5000), List.of(tank(0, 1, 0).getHeight(), tank(0, 1, 0).getMaxSource(), tank(0, 2, 0).getSource()));
+        assertEquals(List.of(2, 10000, 7000), List.of(tank(0, 1, 0).getHeight(), tank(0, 1, 0).getMaxSource(), tank(0, 2, 0).getSource()));
         assertTrue(state(0, 2, 0).getValue(TOP));
         assertFalse(state(0, 1, 0).getValue(TOP));
     }

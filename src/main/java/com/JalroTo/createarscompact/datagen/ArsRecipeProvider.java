@@ -17,7 +17,6 @@ import net.minecraft.data.recipes.ShapedRecipeBuilder;
 import net.minecraft.data.recipes.ShapelessRecipeBuilder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.conditions.IConditionBuilder;
 
@@ -63,7 +62,7 @@ public class ArsRecipeProvider extends RecipeProvider implements IConditionBuild
                 .pattern("XXX")
                 .pattern("XXX")
                 .pattern("XXX")
-                .unlockedBy("has_essence", has(Items.LAPIS_LAZULI))
+                .unlockedBy("has_essence", has(essence))
                 .save(out, ResourceLocation.fromNamespaceAndPath("createarscompact", "storing_" + BuiltInRegistries.BLOCK.getKey(result).getPath()));
     }
 
@@ -74,7 +73,7 @@ public class ArsRecipeProvider extends RecipeProvider implements IConditionBuild
     private static void unpackessence(RecipeOutput out, Block essence, Item result) {
         ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, result, 9)
                 .requires(essence)
-                .unlockedBy("has_essence", has(Items.LAPIS_LAZULI))
+                .unlockedBy("has_essence", has(essence))
                 .save(out, ResourceLocation.fromNamespaceAndPath("createarscompact", "unpacking_" + BuiltInRegistries.ITEM.getKey(result).getPath()));
     }
 

@@ -584,7 +584,6 @@ public class SorcererBlazeBurnerBlockEntity extends SmartBlockEntity implements 
         heat = tag.getDouble("Heat");
         sourceCost = tag.getInt("SourceCost");
         sourceDrainTimer = tag.getInt("SourceDrainTimer");
-        ticksSinceSourceInput = tag.getInt("TicksSinceSourceInput");
         sourceHeatAdvancementTriggered = tag.getBoolean("SourceHeatAdvancementTriggered");
         maxBoilerAdvancementTriggered = tag.getBoolean("MaxBoilerAdvancementTriggered");
 
@@ -594,6 +593,8 @@ public class SorcererBlazeBurnerBlockEntity extends SmartBlockEntity implements 
         if (getMaxSource() > 0 && savedSource > 0) {
             sourceStorage.receiveSource(Math.min(savedSource, getMaxSource()), false);
         }
+        // Read after the re-insert above, which resets it.
+        ticksSinceSourceInput = tag.getInt("TicksSinceSourceInput");
     }
 
     @Override

@@ -239,6 +239,7 @@ public class SourceMechanicalMixerBlockEntity extends MechanicalMixerBlockEntity
         sourceDrainTickCounter = 0;
 
         int removed = removeSource(SOURCE_DRAIN_PER_INTERVAL_WHILE_BOOSTED);
+        sourceUsed += removed;
 
         // Running dry locks the boost until the storage has been refilled completely.
         if (removed <= 0 || getSource() <= 0) {
@@ -252,8 +253,6 @@ public class SourceMechanicalMixerBlockEntity extends MechanicalMixerBlockEntity
             sendData();
             return;
         }
-
-        sourceUsed += removed;
 
         setChanged();
         sendData();

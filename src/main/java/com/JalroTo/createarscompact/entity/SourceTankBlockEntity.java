@@ -64,7 +64,8 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
     public void tick() {
         super.tick();
         // A position that differs from the last one seen means the block was moved. It then splits
-        // off as a single tank, keeping what it can hold, and skips this tick.
+        // off as a single tank, keeping up to one block's worth of its own Source, and skips this
+        // tick.
         if (this.lastKnownPos == null) {
             this.lastKnownPos = this.getBlockPos();
         } else if (!this.lastKnownPos.equals(this.worldPosition) && this.worldPosition != null) {
@@ -98,12 +99,12 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
             if (!this.isController()) {
                 return;
             }
-            // Read the amount before formMulti, which can resize the tank and drop the storage.
-            // Then clamp it to the new capacity and rebuild the storage.
-            int oldSource = getSource();
+            // formMulti can resize the tank and drop the storage, and each tank it absorbs hands its
+            // Source to the controller (setController). Then clamp the amount to the new capacity
+            // and rebuild the storage.
             this.sourceStorage = null;
             ConnectivityHandler.formMulti(this);
-            source = Mth.clamp(oldSource, 0, getMaxSource());
+            source = Mth.clamp(source, 0, getMaxSource());
             this.sourceStorage = null;
             getSourceStorage();
 
@@ -116,10 +117,19 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
     public void removeController(boolean keepContents) {
         if (this.level != null && !this.level.isClientSide) {
             SourceTankBlockEntity controllerBE = this.getControllerBE();
-            // The amount is taken from the controller before the link is cleared. It is then
-            // clamped to one block's capacity: a controller holding 20000 leaves this block with
-            // 5000.
-            int storedSource = controllerBE == null ? this.getSource() : controllerBE.getSource();
+            // Before the link is cleared, the controller hands what is beyond one block's capacity
+            // to the parts still linked to it, up to one block's capacity each, and a part keeps
+            // what it was handed: a controller holding 7000 keeps 5000 and its next part 2000.
+            int storedSource = controllerBE == this ? this.getSource() : this.source;
+            if (controllerBE == this && keepContents) {
+                int rest = storedSource - Math.min(storedSource, SOURCE_CAPACITY_PER_BLOCK);
+                for (BlockPos pos : BlockPos.betweenClosed(this.worldPosition, this.worldPosition.offset(this.width - 1, this.height - 1, this.width - 1))) {
+                    if (this.level.getBlockEntity(pos) instanceof SourceTankBlockEntity part && part != this && this.worldPosition.equals(part.controller)) {
+                        part.source = Math.min(rest, SOURCE_CAPACITY_PER_BLOCK);
+                        rest -= part.source;
+                    }
+                }
+            }
             this.updateConnectivity = true;
             this.controller = null;
             this.width = 1;
@@ -263,6 +273,13 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
         }
         if (Objects.equals(controller, this.controller)) {
             return;
+        }
+        // A tank that was its own controller hands its Source to the new one, which clamps it to
+        // the new capacity once resized (notifyMultiUpdated).
+        if (this.isController() && this.hasLevel() && this.level.getBlockEntity(controller) instanceof SourceTankBlockEntity newController && newController != this) {
+            newController.source += this.source;
+            newController.sourceStorage = null;
+            this.source = 0;
         }
         this.controller = controller;
         this.setChanged();
