@@ -42,7 +42,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** J4-J8: Sorcerer Cage, Sorcerer Blaze Burner, Source capability. */
+/** Sorcerer Cage, Sorcerer Blaze Burner, Source capability. */
 class BurnerTest {
     private static final BlockPos P = new BlockPos(0, 1, 0), E = new BlockPos(1, 1, 0), NEAR = new BlockPos(0, 1, 3);
 
@@ -67,7 +67,7 @@ class BurnerTest {
         return list.stream().map(SorcererBlazeBurnerBlockEntity::getSourceStored).toList();
     }
 
-    @Test // J4: an engine makes a cold burner of a cage (north) or Create burner (its facing)
+    @Test // An engine makes a cold burner of a cage (north) or Create burner (its facing)
     void engineConvertsCageAndCreateBurner() {
         var level = level();
         var player = player(level, NEAR);
@@ -83,7 +83,7 @@ class BurnerTest {
         assertTrue(player.getAdvancements().isDone(CreateArsCompact.asResource("convert_to_sorcerer_blaze_burner")));
     }
 
-    @Test // J4: another item, block or a client level change nothing; creative keeps the engine
+    @Test // Another item, block or a client level change nothing; creative keeps the engine
     void conversionNeedsEngineCageAndServer() {
         var level = level();
         var player = player(level, NEAR);
@@ -108,7 +108,7 @@ class BurnerTest {
         assertEquals(1, engine.getCount());
     }
 
-    @Test // J5: 4 tubes of 2500 taken unless creative, the 4th fires its trigger; comparator; drops
+    @Test // 4 tubes of 2500 taken unless creative, the 4th fires its trigger; comparator; drops
     void tubesInstallDriveComparatorAndDrop() {
         var level = level();
         var player = player(level, NEAR);
@@ -132,7 +132,7 @@ class BurnerTest {
                 drops(level).stream().map(s -> BuiltInRegistries.ITEM.getKey(s.getItem()).getPath() + s.getCount()).toList());
     }
 
-    @Test // J6: heat from 1/2000/8000 Source, drain 1/3/6 per 20 ticks unless full and fed
+    @Test // Heat from 1/2000/8000 Source, drain 1/3/6 per 20 ticks unless full and fed
     void sourceSetsHeatAndDrains() {
         var level = level();
         int[] sources = {0, 1, 1999, 2000, 7999, 8000, 10000};
@@ -151,7 +151,7 @@ class BurnerTest {
         assertEquals(9994, burners.get(6).getSourceStored());
     }
 
-    @Test // J6: redstone forces NONE until removed; triggers near by, once; goggles; save and load
+    @Test // Redstone forces NONE until removed; triggers near by, once; goggles; save and load
     void redstoneTriggersGogglesAndSaveLoad() {
         var level = level();
         var near = player(level, new BlockPos(0, 1, 6));
@@ -180,7 +180,7 @@ class BurnerTest {
         assertTrue(tag.getBoolean("SourceHeatAdvancementTriggered") && tag.getBoolean("MaxBoilerAdvancementTriggered"));
     }
 
-    @Test // J7: client: head turns to a player within 8 blocks; particles while lit
+    @Test // Client: head turns to a player within 8 blocks; particles while lit
     void clientHeadAndParticles() {
         level();
         for (boolean lit : new boolean[]{true, false}) {
@@ -195,7 +195,7 @@ class BurnerTest {
         }
     }
 
-    @Test // J7: renderer draws each heat level, rods from FADING, flame under a basin
+    @Test // Renderer draws each heat level, rods from FADING, flame under a basin
     void rendererDrawsEachHeatLevel() {
         level();
         var level = new Level(true);
@@ -216,7 +216,7 @@ class BurnerTest {
         assertTrue(counts.stream().allMatch(n -> n > 0) && counts.get(1) < counts.get(2));
     }
 
-    @Test // J8: Source through the capability lands in burner, tank, press, mixer, saw
+    @Test // Source through the capability lands in burner, tank, press, mixer, saw
     void capabilityReachesEachEntity() {
         var level = level();
         var pos = P;
@@ -231,7 +231,7 @@ class BurnerTest {
         }
     }
 
-    @Test // J8: without the capability an error is logged, nothing registered
+    @Test // Without the capability an error is logged, nothing registered
     void missingCapabilityLogsError() {
         level();
         List<Object> registered = new ArrayList<>();

@@ -29,14 +29,14 @@ import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import org.junit.jupiter.api.*;
 
-/** J14, J15 and J16: casing and encased kinetics, JEI catalysts, the Ponder scene. */
+/** Casing and encased kinetics, JEI catalysts, the Ponder scene. */
 class CasingJeiPonderTest {
     @BeforeAll
     static void load() {
         TestGame.level();
     }
 
-    // J14: casing CT; a player's casing encases a shaft and cogwheels (axis kept, casing kept), which drop what was encased;
+    // Casing CT; a player's casing encases a shaft and cogwheels (axis kept, casing kept), which drop what was encased;
     // encased variants with entities, CT, casing faces, self-lit renderers.
     @Test
     @SuppressWarnings("unchecked")
@@ -80,7 +80,7 @@ class CasingJeiPonderTest {
         assertInstanceOf(SourceEncasedLargeCogwheelBlockEntity.class, level.getBlockEntity(new BlockPos(2, 0, 0)));
     }
 
-    // J15: each machine is a JEI catalyst of exactly its Create categories.
+    // Each machine is a JEI catalyst of exactly its Create categories.
     @Test
     void jeiListsMachinesAsCatalysts() {
         var found = new ArrayList<String>();
@@ -89,7 +89,7 @@ class CasingJeiPonderTest {
                 "create:automatic_packing press", "create:mixing mixer", "create:automatic_shapeless mixer", "create:automatic_brewing mixer"), found);
     }
 
-    // J16: burner and cage open the burner scene; it swaps cage for burner and finishes.
+    // Burner and cage open the burner scene; it swaps cage for burner and finishes.
     @Test
     void ponderSceneRunsToItsEnd() {
         for (String id : List.of("sorcerer_blaze_burner", "sorcerer_cage")) {

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1, J2, J17 and J19: what loading the mod registers and sets up, and what the data run writes. */
+/** What loading the mod registers and sets up, and what the data run writes. */
 class LoadTest {
     private static final List<String> CRATES = List.of("air", "water", "fire", "earth", "conjuration", "abjuration", "manipulation");
 

@@ -55,7 +55,7 @@ import net.minecraft.world.phys.Vec3;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
-/** J10-J13: the Source press, mixer, saw and drill, their items, the moving drill and the renderers. */
+/** The Source press, mixer, saw and drill, their items, the moving drill and the renderers. */
 class MachinesTest {
     private static final BlockPos P = BlockPos.ZERO;
 
@@ -97,7 +97,7 @@ class MachinesTest {
         assertEquals(3, TestGame.drops(level).stream().filter(s -> s.is(Items.RAW_IRON)).mapToInt(ItemStack::getCount).sum());
     }
 
-    // J10: a cycle starting with 100 pays once for 280 ticks of x2 speed and stress 4; bulk at 128 unboosted RPM; goggles.
+    // A cycle starting with 100 pays once for 280 ticks of x2 speed and stress 4; bulk at 128 unboosted RPM; goggles.
     @Test
     void pressCyclePaysOnceForA280TickBoost() {
         ServerLevel level = TestGame.level();
@@ -129,7 +129,7 @@ class MachinesTest {
                 "    Boosted: Active", "    Bulk Pressing: Unavailable"), goggles(press));
     }
 
-    // J10-J13 items: stress tooltips; the press item lands two above a basin or a depot when sneaking (then facing away), not on a taken cell.
+    // Machine items: stress tooltips; the press item lands two above a basin or a depot when sneaking (then facing away), not on a taken cell.
     @Test
     void itemTooltipsShowStressAndThePressLandsTwoAboveABasinOrDepot() {
         ServerLevel level = TestGame.level();
@@ -162,7 +162,7 @@ class MachinesTest {
         assertEquals(1, presses.getCount());
     }
 
-    // J11: a run at 64 RPM pays 100 for x1.2 and stress 2, drains 1 per 3 ticks, dry locks until full plus 3 ticks.
+    // A run at 64 RPM pays 100 for x1.2 and stress 2, drains 1 per 3 ticks, dry locks until full plus 3 ticks.
     @Test
     void mixerRunAt64RpmPaysBoostDrainsAndLocksWhenDryUntilFull() {
         ServerLevel level = TestGame.level();
@@ -197,7 +197,7 @@ class MachinesTest {
         assertEquals(1900, mixer.getSource());
     }
 
-    // J12: a cut or a broken block pays 100 for 80 ticks of x1.35, stress 2, no slot limit, 20 per 20 cutting ticks.
+    // A cut or a broken block pays 100 for 80 ticks of x1.35, stress 2, no slot limit, 20 per 20 cutting ticks.
     @Test
     void sawCutOrBrokenBlockPaysForAnEightyTickBoost() {
         ServerLevel level = TestGame.level();
@@ -228,7 +228,7 @@ class MachinesTest {
         assertTrue(saw.hasSourceBoost() && level.getBlockState(P.offset(0, 0, -1)).isAir());
     }
 
-    // J13: placed facing the player (sneaking: away, here up); pulls 100 a tick from Source within 5, x12 and stress 2 at 150,
+    // Placed facing the player (sneaking: away, here up); pulls 100 a tick from Source within 5, x12 and stress 2 at 150,
     // paid breaks clear the plane, ores may drop twice, pulls pause 20 ticks.
     @Test
     void drillPullsNearbySourceAndEachPaidBreakClearsThePlane() {
@@ -269,7 +269,7 @@ class MachinesTest {
         assertEquals(100, drill.getSource());
     }
 
-    // J13 on a contraption: the same from blockEntityData, pulling within 10 of three origins.
+    // The drill on a contraption: the same from blockEntityData, pulling within 10 of three origins.
     @Test
     void movingDrillDoesTheSameFromItsDataPullingAroundThreeOrigins() {
         ServerLevel level = TestGame.level();

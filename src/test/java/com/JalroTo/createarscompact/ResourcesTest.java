@@ -19,12 +19,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.*;
 import org.junit.jupiter.api.Test;
 
-/** J3, J18 and the resources every registered part needs. */
+/** Crates, advancements and the resources every registered part needs. */
 class ResourcesTest {
     private static final String MOD = "createarscompact", A = "assets/%s/";
     private final Set<String> missing = new TreeSet<>();
 
-    // J3: each crate placed and broken drops itself; the 14 crate recipes are packaged.
+    // Each crate placed and broken drops itself; the 14 crate recipes are packaged.
     @Test
     void cratesDropThemselvesAndRecipesArePackaged() throws Exception {
         var level = TestGame.level();
@@ -47,7 +47,7 @@ class ResourcesTest {
         }
     }
 
-    // J18: each trigger's advancement has lang texts; firing it completes that one only.
+    // Each trigger's advancement has lang texts; firing it completes that one only.
     @Test
     void eachTriggerCompletesItsAdvancement() {
         var level = TestGame.level();

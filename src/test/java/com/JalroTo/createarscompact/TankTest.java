@@ -35,7 +35,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-/** J9: the Source Tank multiblock, its Source, wrench, save/load, renderer and model. */
+/** The Source Tank multiblock, its Source, wrench, save/load, renderer and model. */
 class TankTest {
     private final ServerLevel level = TestGame.level();
     private final ServerPlayer player = TestGame.player(level, new BlockPos(0, 1, 6));
