@@ -234,7 +234,7 @@ public class SorcererBlazeBurnerBlock extends HorizontalDirectionalBlock impleme
 
                     // The trigger fires on every install while the count is 4 or more, not just
                     // the first time.
-                    if (player instanceof ServerPlayer serverPlayer && be.getSourceTubes() >= 4) {
+                    if (player instanceof ServerPlayer serverPlayer && be.getSourceTubes() >= SorcererBlazeBurnerBlockEntity.MAX_SOURCE_TUBES) {
                         ArsCompactTrigger.INSTALL_4_SOURCE_TUBES.get().trigger(serverPlayer);
                     }
                 }

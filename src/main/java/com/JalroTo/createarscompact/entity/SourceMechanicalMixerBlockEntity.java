@@ -14,6 +14,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -80,7 +81,7 @@ public class SourceMechanicalMixerBlockEntity extends MechanicalMixerBlockEntity
                         SourceMechanicalMixerBlockEntity.this.level.sendBlockUpdated(
                                 SourceMechanicalMixerBlockEntity.this.worldPosition,
                                 SourceMechanicalMixerBlockEntity.this.getBlockState(),
-                                SourceMechanicalMixerBlockEntity.this.getBlockState(), 2);
+                                SourceMechanicalMixerBlockEntity.this.getBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
             };
@@ -130,7 +131,7 @@ public class SourceMechanicalMixerBlockEntity extends MechanicalMixerBlockEntity
         sendData();
 
         if (level != null && !level.isClientSide) {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         }
 
         return this.source - oldSource;

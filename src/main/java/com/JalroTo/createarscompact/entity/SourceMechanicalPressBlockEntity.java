@@ -15,6 +15,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -82,7 +83,7 @@ public class SourceMechanicalPressBlockEntity extends MechanicalPressBlockEntity
 
                     if (level != null && !level.isClientSide) {
                         sendData();
-                        level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+                        level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
             };
@@ -135,7 +136,7 @@ public class SourceMechanicalPressBlockEntity extends MechanicalPressBlockEntity
         sendData();
 
         if (level != null && !level.isClientSide) {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         }
 
         return this.source - oldSource;

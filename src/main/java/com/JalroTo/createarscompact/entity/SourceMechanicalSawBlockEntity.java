@@ -15,6 +15,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -77,7 +78,7 @@ public class SourceMechanicalSawBlockEntity extends SawBlockEntity
 
                     if (level != null && !level.isClientSide) {
                         sendData();
-                        level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+                        level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
             };
@@ -130,7 +131,7 @@ public class SourceMechanicalSawBlockEntity extends SawBlockEntity
         sendData();
 
         if (level != null && !level.isClientSide) {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         }
 
         return this.source - oldSource;

@@ -9,6 +9,7 @@ import com.simibubi.create.content.kinetics.simpleRelays.encased.EncasedShaftBlo
 import net.createmod.catnip.render.CachedBuffers;
 import net.createmod.catnip.render.SuperByteBuffer;
 import net.createmod.catnip.theme.Color;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -29,7 +30,7 @@ public class SourceEncasedShaftRenderer extends KineticBlockEntityRenderer<Sourc
 		BlockState state = be.getBlockState();
 		Direction.Axis axis = state.getValue(EncasedShaftBlock.AXIS);
 		// Packed full-bright light, the same value the cogwheel renderer uses.
-		int fixedLight = 0xF000F0;
+		int fixedLight = LightTexture.FULL_BRIGHT;
 		// The vertical model is turned to face the positive end of the axis.
 		SuperByteBuffer shaft = CachedBuffers.partialFacingVertical(ArsCompactPartialModels.SOURCE_SHAFT, state, Direction.fromAxisAndDirection(axis, Direction.AxisDirection.POSITIVE));
 		float angle = getAngleForBe(be, be.getBlockPos(), axis);
