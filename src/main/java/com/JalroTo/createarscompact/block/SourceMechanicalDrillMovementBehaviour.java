@@ -141,13 +141,12 @@ public class SourceMechanicalDrillMovementBehaviour extends BlockBreakingMovemen
 
         Direction facing = context.state.getValue(SourceMechanicalDrillBlock.FACING);
         BlockPos movingBlockPos = BlockPos.containing(context.position);
-        BlockPos visitedPos = pos;
         // The 3x3 face is centered one block ahead of the visited position, in the facing
         // direction.
-        BlockPos breakingCenter = visitedPos.relative(facing);
+        BlockPos breakingCenter = pos.relative(facing);
 
         if (!coolingDown) {
-            pullSourceForMovingContraption(context, serverLevel, movingBlockPos, visitedPos, breakingCenter);
+            pullSourceForMovingContraption(context, serverLevel, movingBlockPos, pos, breakingCenter);
         }
 
         // Below 150 Source nothing is broken this visit, even after pulling.

@@ -24,7 +24,6 @@ public class SourceMechanicalPressBlock extends MechanicalPressBlock {
 
     @Override
     public BlockEntityType<? extends MechanicalPressBlockEntity> getBlockEntityType() {
-        // Raw cast so the registered Source press type satisfies the parent's bounded return type.
-        return (BlockEntityType) ArsCompactBlockEntity.SOURCE_MECHANICAL_PRESS.get();
+        return ArsCompactBlockEntity.SOURCE_MECHANICAL_PRESS.get();
     }
 }

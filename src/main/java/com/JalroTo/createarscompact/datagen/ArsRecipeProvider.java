@@ -34,21 +34,21 @@ public class ArsRecipeProvider extends RecipeProvider implements IConditionBuild
     protected void buildRecipes(RecipeOutput recipeOutput) {
         // Each essence and crate pair appears once per list. A repeated pair would save the same
         // recipe id twice.
-        storeessence(recipeOutput, (Item) ItemsRegistry.AIR_ESSENCE.get(), (Block) ArsCompactBlock.AIR_ESSENCE_CRATE.get());
-        storeessence(recipeOutput, (Item) ItemsRegistry.WATER_ESSENCE.get(), (Block) ArsCompactBlock.WATER_ESSENCE_CRATE.get());
-        storeessence(recipeOutput, (Item) ItemsRegistry.FIRE_ESSENCE.get(), (Block) ArsCompactBlock.FIRE_ESSENCE_CRATE.get());
-        storeessence(recipeOutput, (Item) ItemsRegistry.EARTH_ESSENCE.get(), (Block) ArsCompactBlock.EARTH_ESSENCE_CRATE.get());
-        storeessence(recipeOutput, (Item) ItemsRegistry.CONJURATION_ESSENCE.get(), (Block) ArsCompactBlock.CONJURATION_ESSENCE_CRATE.get());
-        storeessence(recipeOutput, (Item) ItemsRegistry.ABJURATION_ESSENCE.get(), (Block) ArsCompactBlock.ABJURATION_ESSENCE_CRATE.get());
-        storeessence(recipeOutput, (Item) ItemsRegistry.MANIPULATION_ESSENCE.get(), (Block) ArsCompactBlock.MANIPULATION_ESSENCE_CRATE.get());
+        storeessence(recipeOutput, ItemsRegistry.AIR_ESSENCE.get(), ArsCompactBlock.AIR_ESSENCE_CRATE.get());
+        storeessence(recipeOutput, ItemsRegistry.WATER_ESSENCE.get(), ArsCompactBlock.WATER_ESSENCE_CRATE.get());
+        storeessence(recipeOutput, ItemsRegistry.FIRE_ESSENCE.get(), ArsCompactBlock.FIRE_ESSENCE_CRATE.get());
+        storeessence(recipeOutput, ItemsRegistry.EARTH_ESSENCE.get(), ArsCompactBlock.EARTH_ESSENCE_CRATE.get());
+        storeessence(recipeOutput, ItemsRegistry.CONJURATION_ESSENCE.get(), ArsCompactBlock.CONJURATION_ESSENCE_CRATE.get());
+        storeessence(recipeOutput, ItemsRegistry.ABJURATION_ESSENCE.get(), ArsCompactBlock.ABJURATION_ESSENCE_CRATE.get());
+        storeessence(recipeOutput, ItemsRegistry.MANIPULATION_ESSENCE.get(), ArsCompactBlock.MANIPULATION_ESSENCE_CRATE.get());
 
-        unpackessence(recipeOutput, (Block) ArsCompactBlock.AIR_ESSENCE_CRATE.get(), (Item) ItemsRegistry.AIR_ESSENCE.get());
-        unpackessence(recipeOutput, (Block) ArsCompactBlock.WATER_ESSENCE_CRATE.get(), (Item) ItemsRegistry.WATER_ESSENCE.get());
-        unpackessence(recipeOutput, (Block) ArsCompactBlock.FIRE_ESSENCE_CRATE.get(), (Item) ItemsRegistry.FIRE_ESSENCE.get());
-        unpackessence(recipeOutput, (Block) ArsCompactBlock.EARTH_ESSENCE_CRATE.get(), (Item) ItemsRegistry.EARTH_ESSENCE.get());
-        unpackessence(recipeOutput, (Block) ArsCompactBlock.CONJURATION_ESSENCE_CRATE.get(), (Item) ItemsRegistry.CONJURATION_ESSENCE.get());
-        unpackessence(recipeOutput, (Block) ArsCompactBlock.ABJURATION_ESSENCE_CRATE.get(), (Item) ItemsRegistry.ABJURATION_ESSENCE.get());
-        unpackessence(recipeOutput, (Block) ArsCompactBlock.MANIPULATION_ESSENCE_CRATE.get(), (Item) ItemsRegistry.MANIPULATION_ESSENCE.get());
+        unpackessence(recipeOutput, ArsCompactBlock.AIR_ESSENCE_CRATE.get(), ItemsRegistry.AIR_ESSENCE.get());
+        unpackessence(recipeOutput, ArsCompactBlock.WATER_ESSENCE_CRATE.get(), ItemsRegistry.WATER_ESSENCE.get());
+        unpackessence(recipeOutput, ArsCompactBlock.FIRE_ESSENCE_CRATE.get(), ItemsRegistry.FIRE_ESSENCE.get());
+        unpackessence(recipeOutput, ArsCompactBlock.EARTH_ESSENCE_CRATE.get(), ItemsRegistry.EARTH_ESSENCE.get());
+        unpackessence(recipeOutput, ArsCompactBlock.CONJURATION_ESSENCE_CRATE.get(), ItemsRegistry.CONJURATION_ESSENCE.get());
+        unpackessence(recipeOutput, ArsCompactBlock.ABJURATION_ESSENCE_CRATE.get(), ItemsRegistry.ABJURATION_ESSENCE.get());
+        unpackessence(recipeOutput, ArsCompactBlock.MANIPULATION_ESSENCE_CRATE.get(), ItemsRegistry.MANIPULATION_ESSENCE.get());
     }
 
     /**
@@ -70,10 +70,10 @@ public class ArsRecipeProvider extends RecipeProvider implements IConditionBuild
      * This yields 9, the inverse of the 3x3 grid in storeessence. The id takes the essence item's
      * path, so "unpacking_" ids follow essence names, while "storing_" ids follow crate names.
      */
-    private static void unpackessence(RecipeOutput out, Block essence, Item result) {
+    private static void unpackessence(RecipeOutput out, Block crate, Item result) {
         ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, result, 9)
-                .requires(essence)
-                .unlockedBy("has_essence", has(essence))
+                .requires(crate)
+                .unlockedBy("has_essence", has(crate))
                 .save(out, ResourceLocation.fromNamespaceAndPath("createarscompact", "unpacking_" + BuiltInRegistries.ITEM.getKey(result).getPath()));
     }
 

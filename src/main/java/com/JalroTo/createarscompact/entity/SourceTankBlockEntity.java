@@ -24,8 +24,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.fluids.FluidStack;
@@ -55,7 +55,7 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
     protected int source = 0;
 
     public SourceTankBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType)ArsCompactBlockEntity.SOURCE_TANK.get(), pos, state);
+        super(ArsCompactBlockEntity.SOURCE_TANK.get(), pos, state);
     }
 
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {
@@ -144,9 +144,9 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
             this.getSourceStorage();
             BlockState state = this.getBlockState();
             if (SourceTankBlock.isTank(state)) {
-                state = (BlockState)state.setValue(SourceTankBlock.BOTTOM, true);
-                state = (BlockState)state.setValue(SourceTankBlock.TOP, true);
-                state = (BlockState)state.setValue(SourceTankBlock.SHAPE, this.window ? Shape.WINDOW : Shape.PLAIN);
+                state = state.setValue(SourceTankBlock.BOTTOM, true);
+                state = state.setValue(SourceTankBlock.TOP, true);
+                state = state.setValue(SourceTankBlock.SHAPE, this.window ? Shape.WINDOW : Shape.PLAIN);
                 // Flag 22 is 2|4|16: send to clients, skip re-rendering and skip neighbour shape
                 // updates.
                 this.level.setBlock(this.worldPosition, state, 22);
@@ -167,7 +167,7 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
                 return this;
             } else {
                 BlockEntity blockEntity = this.level.getBlockEntity(this.controller);
-                return blockEntity instanceof SourceTankBlockEntity ? (SourceTankBlockEntity)blockEntity : null;
+                return blockEntity instanceof SourceTankBlockEntity tank ? tank : null;
             }
         } else {
             return this;
@@ -190,7 +190,7 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
                     SourceTankBlockEntity.this.setChanged();
                     if (SourceTankBlockEntity.this.level != null && !SourceTankBlockEntity.this.level.isClientSide) {
                         SourceTankBlockEntity.this.sendData();
-                        SourceTankBlockEntity.this.level.sendBlockUpdated(SourceTankBlockEntity.this.worldPosition, SourceTankBlockEntity.this.getBlockState(), SourceTankBlockEntity.this.getBlockState(), 3);
+                        SourceTankBlockEntity.this.level.sendBlockUpdated(SourceTankBlockEntity.this.worldPosition, SourceTankBlockEntity.this.getBlockState(), SourceTankBlockEntity.this.getBlockState(), Block.UPDATE_ALL);
                     }
                 }
             };
@@ -252,7 +252,7 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
                                 }
                             }
                         }
-                        this.level.setBlock(pos, (BlockState)blockState.setValue(SourceTankBlock.SHAPE, shape), 22);
+                        this.level.setBlock(pos, blockState.setValue(SourceTankBlock.SHAPE, shape), 22);
                     }
                 }
             }
@@ -303,8 +303,8 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
         if (SourceTankBlock.isTank(state)) {
             // BOTTOM marks the controller's layer and TOP the highest one. With the controller at
             // y=10 and height 3, TOP is set at y=12.
-            state = (BlockState)state.setValue(SourceTankBlock.BOTTOM, this.getController().getY() == this.getBlockPos().getY());
-            state = (BlockState)state.setValue(SourceTankBlock.TOP, this.getController().getY() + this.height - 1 == this.getBlockPos().getY());
+            state = state.setValue(SourceTankBlock.BOTTOM, this.getController().getY() == this.getBlockPos().getY());
+            state = state.setValue(SourceTankBlock.TOP, this.getController().getY() + this.height - 1 == this.getBlockPos().getY());
             this.level.setBlock(this.getBlockPos(), state, 22);
         }
 
@@ -421,7 +421,7 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
         this.setChanged();
         this.sendData();
         if (this.level != null && !this.level.isClientSide) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 2);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_CLIENTS);
         }
         // Returns the change actually applied after clamping, which can be smaller than requested
         // or negative.
@@ -449,8 +449,7 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
     }
 
     public void setExtraData(@Nullable Object data) {
-        if (data instanceof Boolean) {
-            boolean window = (Boolean)data;
+        if (data instanceof Boolean window) {
             this.window = window;
         }
     }
@@ -461,8 +460,7 @@ public class SourceTankBlockEntity extends SmartBlockEntity implements IMultiBlo
     }
 
     public Object modifyExtraData(Object data) {
-        if (data instanceof Boolean) {
-            boolean window = (Boolean)data;
+        if (data instanceof Boolean window) {
             // When tanks merge, the result has windows if either part had them.
             return window || this.window;
         } else {

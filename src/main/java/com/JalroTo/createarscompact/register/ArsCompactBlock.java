@@ -145,7 +145,7 @@ public class ArsCompactBlock {
                             .requiresCorrectToolForDrops()
                             .sound(SoundType.NETHERITE_BLOCK)
                             .noOcclusion())
-                    .onRegister(CreateRegistrate.blockModel(() -> model -> SourceTankModel.standard((model))))
+                    .onRegister(CreateRegistrate.blockModel(() -> model -> SourceTankModel.standard(model)))
                     .register();
 
     /**

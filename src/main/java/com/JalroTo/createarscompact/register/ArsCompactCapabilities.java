@@ -107,33 +107,32 @@ public class ArsCompactCapabilities {
             RegisterCapabilitiesEvent event,
             BlockCapability sourceCapability
     ) {
-        // The side argument is ignored, so every face exposes the same storage. Each cast holds
-        // because a provider is bound only to its own block entity type.
+        // The side argument is ignored, so every face exposes the same storage.
         event.registerBlockEntity(
                 sourceCapability,
                 ArsCompactBlockEntity.SORCERER_BLAZE_BURNER_ENTITY.get(),
-                (blockEntity, side) -> ((SorcererBlazeBurnerBlockEntity) blockEntity).getSourceStorage()
+                (blockEntity, side) -> blockEntity.getSourceStorage()
         );
 
         event.registerBlockEntity(
                 sourceCapability,
                 ArsCompactBlockEntity.SOURCE_TANK.get(),
-                (blockEntity, side) -> ((SourceTankBlockEntity) blockEntity).getSourceStorage()
+                (blockEntity, side) -> blockEntity.getSourceStorage()
         );
         event.registerBlockEntity(
                 sourceCapability,
                 ArsCompactBlockEntity.SOURCE_MECHANICAL_PRESS.get(),
-                (blockEntity, side) -> ((SourceMechanicalPressBlockEntity) blockEntity).getSourceStorage()
+                (blockEntity, side) -> blockEntity.getSourceStorage()
         );
         event.registerBlockEntity(
                 sourceCapability,
                 ArsCompactBlockEntity.SOURCE_MECHANICAL_MIXER.get(),
-                (blockEntity, side) -> ((SourceMechanicalMixerBlockEntity) blockEntity).getSourceStorage()
+                (blockEntity, side) -> blockEntity.getSourceStorage()
         );
         event.registerBlockEntity(
                 sourceCapability,
                 ArsCompactBlockEntity.SOURCE_MECHANICAL_SAW.get(),
-                (blockEntity, side) -> ((SourceMechanicalSawBlockEntity) blockEntity).getSourceStorage()
+                (blockEntity, side) -> blockEntity.getSourceStorage()
         );
     }
 }

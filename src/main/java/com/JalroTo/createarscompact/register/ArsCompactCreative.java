@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -25,7 +24,7 @@ public class ArsCompactCreative {
     public static final Supplier<CreativeModeTab> HAMMER = CREATIVE_MODE_TAB.register(
             "hammer",
             () -> CreativeModeTab.builder()
-                    .icon(() -> new ItemStack((ItemLike) ArsCompactBlock.SORCERER_BLAZE_BURNER.get()))
+                    .icon(() -> new ItemStack(ArsCompactBlock.SORCERER_BLAZE_BURNER.get()))
                     .title(Component.translatable("creativetab.createarscompact.storageessence"))
                     .displayItems((itemDisplayParameters, output) -> {
 

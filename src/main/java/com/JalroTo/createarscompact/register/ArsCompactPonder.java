@@ -10,8 +10,6 @@ import net.createmod.ponder.api.scene.SceneBuildingUtil;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 
 public class ArsCompactPonder implements PonderPlugin {
 
@@ -95,7 +93,7 @@ public class ArsCompactPonder implements PonderPlugin {
                         50
                 )
                 .rightClick()
-                .withItem(((Item) ArsCompactItem.SOURCE_ENGINE.get()).getDefaultInstance());
+                .withItem(ArsCompactItem.SOURCE_ENGINE.get().getDefaultInstance());
 
         scene.overlay().showText(80)
                 .text("Use a Source Engine to convert the cage into a Sorcerer Blaze Burner.")
@@ -108,7 +106,7 @@ public class ArsCompactPonder implements PonderPlugin {
         // use shown just before.
         scene.world().setBlock(
                 burnerPos,
-                ((Block) ArsCompactBlock.SORCERER_BLAZE_BURNER.get()).defaultBlockState(),
+                ArsCompactBlock.SORCERER_BLAZE_BURNER.get().defaultBlockState(),
                 false
         );
 
@@ -120,7 +118,7 @@ public class ArsCompactPonder implements PonderPlugin {
                         50
                 )
                 .rightClick()
-                .withItem(((Item) ArsCompactItem.SOURCE_TUBE.get()).getDefaultInstance());
+                .withItem(ArsCompactItem.SOURCE_TUBE.get().getDefaultInstance());
 
         scene.overlay().showText(80)
                 .text("Add Source Tubes to increase the internal Source capacity.")

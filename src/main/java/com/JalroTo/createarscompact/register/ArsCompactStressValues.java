@@ -2,10 +2,6 @@ package com.JalroTo.createarscompact.register;
 
 import com.simibubi.create.api.stress.BlockStressValues;
 
-import java.util.function.DoubleSupplier;
-
-import net.minecraft.world.level.block.Block;
-
 public class ArsCompactStressValues {
 
     /**
@@ -14,23 +10,23 @@ public class ArsCompactStressValues {
      */
     public static void register() {
         BlockStressValues.IMPACTS.register(
-                (Block) ArsCompactBlock.SOURCE_MECHANICAL_PRESS.get(),
-                (DoubleSupplier) () -> 16.0
+                ArsCompactBlock.SOURCE_MECHANICAL_PRESS.get(),
+                () -> 16.0
         );
 
         BlockStressValues.IMPACTS.register(
-                (Block) ArsCompactBlock.SOURCE_MECHANICAL_MIXER.get(),
-                (DoubleSupplier) () -> 8.0
+                ArsCompactBlock.SOURCE_MECHANICAL_MIXER.get(),
+                () -> 8.0
         );
 
         BlockStressValues.IMPACTS.register(
-                (Block) ArsCompactBlock.SOURCE_MECHANICAL_SAW.get(),
-                (DoubleSupplier) () -> 8.0
+                ArsCompactBlock.SOURCE_MECHANICAL_SAW.get(),
+                () -> 8.0
         );
 
         BlockStressValues.IMPACTS.register(
-                (Block) ArsCompactBlock.SOURCE_MECHANICAL_DRILL.get(),
-                (DoubleSupplier) () -> 8.0
+                ArsCompactBlock.SOURCE_MECHANICAL_DRILL.get(),
+                () -> 8.0
         );
     }
 

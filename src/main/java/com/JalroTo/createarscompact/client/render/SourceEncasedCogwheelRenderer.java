@@ -14,12 +14,11 @@ import net.createmod.catnip.data.Iterate;
 import net.createmod.catnip.render.CachedBuffers;
 import net.createmod.catnip.render.SuperByteBuffer;
 import net.createmod.catnip.theme.Color;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -49,24 +48,22 @@ public class SourceEncasedCogwheelRenderer<T extends SimpleKineticBlockEntity> e
 		Direction.Axis axis = state.getValue(EncasedCogwheelBlock.AXIS);
 		// Packed full-bright light. The light passed in is deliberately ignored, so the cog looks
 		// self-lit.
-		int fixedLight = 0xF000F0;
+		int fixedLight = LightTexture.FULL_BRIGHT;
 		// The model is built vertical and turned to face the positive end of the block's axis.
 		SuperByteBuffer cogwheel = CachedBuffers.partialFacingVertical(
 			large ? ArsCompactPartialModels.SOURCE_LARGE_COGWHEEL : ArsCompactPartialModels.SOURCE_COGWHEEL,
 				state, Direction.fromAxisAndDirection(axis, Direction.AxisDirection.POSITIVE));
-		BlockPos pos = be.getBlockPos();
 		// Large cogs take their angle from the large-cog-shaft helper. Small ones use the
 		// per-position angle.
-		float angle = large ? BracketedKineticBlockEntityRenderer.getAngleForLargeCogShaft(be, axis) : getAngleForBe(be, pos, axis);
+		float angle = large ? BracketedKineticBlockEntityRenderer.getAngleForLargeCogShaft(be, axis) : getAngleForBe(be, be.getBlockPos(), axis);
 		kineticRotationTransform(cogwheel, be, axis, angle, fixedLight);
 		cogwheel.color(Color.WHITE);
 		cogwheel.light(fixedLight);
 		cogwheel.renderInto(ms, buffer.getBuffer(RenderType.cutout()));
 
-		Block block = state.getBlock();
 		// Shaft halves are added only for IRotate blocks, one per side along the axis that reports
 		// a shaft.
-		if (block instanceof IRotate def) {
+		if (state.getBlock() instanceof IRotate def) {
 			for (Direction d : Iterate.directionsInAxis(axis)) {
 				if (!def.hasShaftTowards(be.getLevel(), be.getBlockPos(), state, d))
 					continue;

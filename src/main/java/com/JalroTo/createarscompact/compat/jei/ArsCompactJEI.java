@@ -10,7 +10,6 @@ import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +51,7 @@ public class ArsCompactJEI implements IModPlugin {
     private static void registerSourceSaw(IRecipeCatalystRegistration registration) {
         // Each block supplier is resolved here, during JEI registration, once block registration
         // has finished. That is why the stacks are not static fields like the recipe types.
-        ItemStack sourceSaw = new ItemStack((ItemLike) ArsCompactBlock.SOURCE_MECHANICAL_SAW.get());
+        ItemStack sourceSaw = new ItemStack(ArsCompactBlock.SOURCE_MECHANICAL_SAW.get());
         // One stack serves several categories, so the saw is listed under both sawing and block
         // cutting.
         registration.addRecipeCatalyst(sourceSaw, CREATE_SAWING);
@@ -60,14 +59,14 @@ public class ArsCompactJEI implements IModPlugin {
     }
 
     private static void registerSourcePress(IRecipeCatalystRegistration registration) {
-        ItemStack sourcePress = new ItemStack((ItemLike) ArsCompactBlock.SOURCE_MECHANICAL_PRESS.get());
+        ItemStack sourcePress = new ItemStack(ArsCompactBlock.SOURCE_MECHANICAL_PRESS.get());
         registration.addRecipeCatalyst(sourcePress, CREATE_PRESSING);
         registration.addRecipeCatalyst(sourcePress, CREATE_PACKING);
         registration.addRecipeCatalyst(sourcePress, CREATE_AUTOMATIC_PACKING);
     }
 
     private static void registerSourceMixer(IRecipeCatalystRegistration registration) {
-        ItemStack sourceMixer = new ItemStack((ItemLike) ArsCompactBlock.SOURCE_MECHANICAL_MIXER.get());
+        ItemStack sourceMixer = new ItemStack(ArsCompactBlock.SOURCE_MECHANICAL_MIXER.get());
         registration.addRecipeCatalyst(sourceMixer, CREATE_MIXING);
         registration.addRecipeCatalyst(sourceMixer, CREATE_AUTOMATIC_SHAPELESS);
         registration.addRecipeCatalyst(sourceMixer, CREATE_AUTOMATIC_BREWING);
