@@ -1,11 +1,6 @@
 package com.JalroTo.createarscompact.register;
 
 import com.JalroTo.createarscompact.CreateArsCompact;
-import com.JalroTo.createarscompact.entity.SorcererBlazeBurnerBlockEntity;
-import com.JalroTo.createarscompact.entity.SourceMechanicalMixerBlockEntity;
-import com.JalroTo.createarscompact.entity.SourceMechanicalPressBlockEntity;
-import com.JalroTo.createarscompact.entity.SourceMechanicalSawBlockEntity;
-import com.JalroTo.createarscompact.entity.SourceTankBlockEntity;
 
 import java.lang.reflect.Field;
 
